@@ -67,10 +67,12 @@ public class ExcelReader {
 	
 	public void setWorkSheet(int index) {
 		sheet = workBook.getSheetAt(index);
+		mergedRegions = null;
 	}
 	
 	public void setWorkSheet(String name) {
 		sheet = workBook.getSheet(name);
+		mergedRegions = null;
 	}
 	
 	public int getSheetCount() {
