@@ -35,6 +35,9 @@ public class HttpToolkit {
 			} catch (Exception e) {
 				LOG.error("get content from {} error {}",uri,e.getMessage());
 				e.printStackTrace();
+				return null;
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
             if(response!=null)
         		return response.getStatusLine().toString();

@@ -52,11 +52,18 @@ public class ExcelReader {
 	
 	public String getCellValue(int col,int row) {
 		String value = "";  
+		if (sheet.getRow(row) == null || sheet.getRow(row).getCell(col) == null)
+			return value;
 		int cellType = sheet.getRow(row).getCell(col).getCellType();
+		if (cellType == HSSFCell.CELL_TYPE_FORMULA)
+			cellType = sheet.getRow(row).getCell(col).getCachedFormulaResultType();
 		switch (cellType) {  
         case HSSFCell.CELL_TYPE_NUMERIC: //数字  
             value = String.valueOf(sheet.getRow(row).getCell(col).getNumericCellValue());  
             break;  
+        case HSSFCell.CELL_TYPE_BOOLEAN:
+            value = String.valueOf(sheet.getRow(row).getCell(col).getBooleanCellValue());
+            break;
         case HSSFCell.CELL_TYPE_STRING: //字符串  
         	value = sheet.getRow(row).getCell(col).getStringCellValue();  
         default:  

@@ -22,7 +22,9 @@ public class ThreadPool {
 		for ( Future<?> task : tasks ) {
 			try {
 				task.get();
-			} catch (ExecutionException e) {}
+			} catch (ExecutionException e) {
+				throw new RuntimeException(e.getCause());
+			}
 		}
 	}
 	

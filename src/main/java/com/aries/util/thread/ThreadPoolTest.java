@@ -41,7 +41,7 @@ public class ThreadPoolTest {
             			}catch(Exception e) {}
             			long end = System.currentTimeMillis();
             			System.out.println(String.valueOf(count)+":"+(end-start));
-            			count++;
+            			synchronized (ThreadPoolTest.class) { count++; }
             		}
                 }
         };

@@ -20,6 +20,9 @@ public class ExcelReaderTest {
 		HSSFRow row = book.createSheet("a").createRow(0);
 		row.createCell(0).setCellValue(12.5);
 		row.createCell(1).setCellValue("text");
+		row.createCell(2).setCellValue(true);
+		row.createCell(3).setCellFormula("A1*2");
+		book.getCreationHelper().createFormulaEvaluator().evaluateAll();
 		book.getSheet("a").createRow(2);
 		book.getSheet("a").addMergedRegion(new CellRangeAddress(0, 1, 0, 1));
 		book.createSheet("b").createRow(0).createCell(0);
@@ -37,6 +40,10 @@ public class ExcelReaderTest {
 		assertEquals(2, reader.getRowNum());
 		assertEquals("12.5", reader.getCellValue(0, 0));
 		assertEquals("text", reader.getCellValue(1, 0));
+		assertEquals("true", reader.getCellValue(2, 0));
+		assertEquals("25.0", reader.getCellValue(3, 0));
+		assertEquals("", reader.getCellValue(0, 1));
+		assertEquals("", reader.getCellValue(0, 2));
 	}
 	
 	@Test

@@ -26,6 +26,15 @@ public class ThreadPoolWaitTest {
 		pool.waitFinish();
 		assertEquals(20, done.get());
 		assertTrue(threads.size() <= 2);
+		pool.execute(new Runnable() {
+			public void run() { throw new IllegalStateException("failed"); }
+		});
+		try {
+			pool.waitFinish();
+			fail();
+		} catch (RuntimeException e) {
+			assertEquals("failed", e.getCause().getMessage());
+		}
 		pool.closePool();
 	}
 }
