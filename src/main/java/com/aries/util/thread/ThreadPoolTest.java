@@ -30,7 +30,6 @@ public class ThreadPoolTest {
                 	HttpToolkit http = new HttpToolkit();
             		for(int i=0;i<5;i++) {
             			long start = System.currentTimeMillis();
-            			int t = (int)count%4;
             			try {
             				String content = http.get("http://feed.example/?1=1&user=0");
             				content = new String(content.getBytes(),"UTF-8");
