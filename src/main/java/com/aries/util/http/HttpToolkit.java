@@ -29,8 +29,7 @@ public class HttpToolkit {
                 HttpEntity entity = response.getEntity();
             	if(entity!=null) {
             		InputStream ins =entity.getContent();
-            		String content = IOUtils.toString(ins);
-            		return content;
+            		return IOUtils.toString(ins);
             	}
 			} catch (Exception e) {
 				LOG.error("get content from {} error {}",uri,e.getMessage());
